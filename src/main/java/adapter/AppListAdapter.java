@@ -1,0 +1,59 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.image.blurbackground.R;
+import model.AppInfo;
+
+import d.l.a.h;
+
+import java.util.ArrayList;
+
+/**
+ * List of AppInfo entries, each shown as an icon and a name. Tapping a row opens its url.
+ */
+public class AppListAdapter extends h {
+    public Context context;
+    public ArrayList<AppInfo> apps;
+
+    public AppListAdapter(Context context, ArrayList<AppInfo> myApps) {
+        this.context = context;
+        this.apps = myApps;
+    }
+
+    /**
+     * The click listener is set on every bind because holders are reused for other positions.
+     */
+    @Override
+    public void a(h.a_2 holder, int position) {
+        AppViewHolder viewHolder = (AppViewHolder) holder;
+        viewHolder.root.setOnClickListener(new UrlClickListener(this, position));
+        viewHolder.title.setText(apps.get(position).name);
+
+        d.d.a.c_2.a(viewHolder.root).a(apps.get(position).icon).a().a(viewHolder.icon);
+    }
+
+    @Override
+    public int a() {
+        return apps.size();
+    }
+
+    public class AppViewHolder extends h.a_2 {
+
+
+        public ImageView icon;
+        public TextView title;
+        public View root;
+
+        public AppViewHolder(View root) {
+            super(root);
+            // Both views come from the item layout by id and are looked up once per holder.
+            this.icon = (ImageView) root.findViewById(R.id.iv_auto_image_slider);
+            this.title = (TextView) root.findViewById(R.id.tv_auto_image_slider);
+            this.root = root;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.image.blurbackground.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.b.i.a.m;
+
+import com.image.blurbackground.R;
+
+import d.d.a.c_2;
+import d.d.a.k;
+import app.blur.core.listener.FullscreenListener;
+import app.blur.core.listener.ImageClickListener;
+
+public class FullDisplayActivity
+        extends m {
+    public ImageView imageView;
+    public int sdkVersion;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar on every API level.
+        getWindow().setFlags(1024, 1024);
+        sdkVersion = Build.VERSION.SDK_INT;
+        // The immersive system UI flags need API 19 or newer, so older devices get only the
+        // fullscreen flag.
+        if (sdkVersion >= 19) {
+            // Hide the system bars in immersive mode
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+            View decorView = getWindow().getDecorView();
+            decorView.setOnSystemUiVisibilityChangeListener(new FullscreenListener(this, decorView));
+        }
+        setContentView(R.layout.activity_full_display);
+        imageView = (ImageView) findViewById(R.id.imageView3);
+        // The launching intent supplies the image location in its "path" extra.
+        String path = getIntent().getStringExtra("path");
+        k<Drawable> request = c_2.a(this).a(path);
+        request.b(.1f);
+        request.a(imageView);
+        imageView.setOnClickListener(new ImageClickListener(this));
+    }
+}

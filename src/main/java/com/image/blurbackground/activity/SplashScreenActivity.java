@@ -1,0 +1,67 @@
+package com.image.blurbackground.activity;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import b.b.i.a.m;
+
+import com.image.blurbackground.R;
+
+import d.i.b.b.a.d_2;
+import d.i.b.b.a.h_2;
+import app.blur.ui.listener.InterstitialAdListener;
+import app.blur.ui.listener.SplashRunnable;
+import app.blur.ui.listener.UiVisibilityListener;
+
+import java.io.File;
+
+public class SplashScreenActivity extends m {
+    /**
+     * Static so that code outside this activity can reach the ad. Each onCreate replaces it.
+     */
+    public static h_2 interstitialAd;
+    private final String TAG = SplashScreenActivity.class.getSimpleName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must run before setContentView, because requestWindowFeature throws once content
+        // has been set.
+        enterFullscreen();
+        setContentView(R.layout.activity_splash_screen);
+
+        String SD_CARD_Path = Environment.getExternalStorageDirectory()+ File.separator + "Blur Photo Editor";
+        File folder = new File(SD_CARD_Path);
+
+        // Below API 23 the storage permission is granted at install time. From 23 on it may not be
+        // granted yet, so the folder is not created here.
+        if (Build.VERSION.SDK_INT < 23) {
+            folder.mkdirs();
+        }
+
+        interstitialAd = new h_2(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial_ad));
+        // load the interstitial with a fresh request
+        d_2 adRequest = new d_2.a_2().a();
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new InterstitialAdListener(this));
+
+        Typeface.createFromAsset(getAssets(), "fonts/Reckoner_Bold.ttf");
+
+        new Thread(new SplashRunnable(this)).start();
+    }
+
+    public void enterFullscreen() {
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        // 5894 combines the immersive-sticky, hide-navigation, fullscreen and matching
+        // layout-stable flags.
+        getWindow().getDecorView().setSystemUiVisibility(5894);
+        View decorView = getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, decorView));
+    }
+}
