@@ -1,10 +1,13 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.image.blurbackground.R;
 import model.AppInfo;
 
@@ -24,6 +27,12 @@ public class AppListAdapter extends h {
         this.apps = myApps;
     }
 
+    @Override
+    public h.a_2 a(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false);
+        return new AppViewHolder(view);
+    }
+
     /**
      * The click listener is set on every bind because holders are reused for other positions.
      */
@@ -33,7 +42,7 @@ public class AppListAdapter extends h {
         viewHolder.root.setOnClickListener(new UrlClickListener(this, position));
         viewHolder.title.setText(apps.get(position).name);
 
-        d.d.a.c_2.a(viewHolder.root).a(apps.get(position).icon).a().a(viewHolder.icon);
+        Glide.with(viewHolder.root).load(apps.get(position).icon).centerCrop().into(viewHolder.icon);
     }
 
     @Override

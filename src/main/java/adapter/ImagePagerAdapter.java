@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.h.j.t;
+import android.support.v4.view.PagerAdapter;
 
 import com.image.blurbackground.R;
 import com.image.blurbackground.activity.MyCreationDisplay;
 
-import d.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Pager over saved creations. Each page is inflated on demand, and the page's key object is its
  * root view.
  */
-public class ImagePagerAdapter extends t {
+public class ImagePagerAdapter extends PagerAdapter {
     public ArrayList<String> paths;
     public MyCreationDisplay activity;
 
@@ -36,17 +37,17 @@ public class ImagePagerAdapter extends t {
      * what the removal and comparison methods below receive.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pager_item, container, false);
         ImageView imageView = view.findViewById(R.id.imageView2);
 
         String url = Environment.getExternalStorageDirectory() + File.separator + "Blur Photo Editor/" + paths.get(position);
 
-        k<Drawable> request = d.d.a.c_2.a(activity).a(url);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(url);
 
-        request.b(0.1f);
-        request.a(imageView);
+        request.thumbnail(0.1f);
+        request.into(imageView);
 
         // The listener gets the full path built above, not the bare file name from paths.
         imageView.setOnClickListener(new FullDisplayClickListener(this, url));
@@ -56,7 +57,7 @@ public class ImagePagerAdapter extends t {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -64,17 +65,17 @@ public class ImagePagerAdapter extends t {
      * Page key and page view are the same object, so reference equality is enough.
      */
     @Override
-    public boolean a(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         return v == obj;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return paths.size();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2: no fixed position, so pages are rebuilt on refresh
         return -2;
     }

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import com.image.blurbackground.R;
 import com.image.blurbackground.activity.MyCreationActivity;
 
-import d.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class MyCreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // For example, "a.jpg" resolves to <external storage>/Blur Photo Editor/a.jpg.
         String url = Environment.getExternalStorageDirectory() + File.separator + "Blur Photo Editor/" + paths.get(position);
         Log.d("path111", url);
-        k<Drawable> request = d.d.a.c_2.a(activity).a(url);
-        request.b(0.3f);
-        request.a(viewHolder.imageView);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(url);
+        request.thumbnail(0.3f);
+        request.into(viewHolder.imageView);
         // A new listener is bound on each bind so a recycled cell opens the position it now shows.
         viewHolder.itemView.setOnClickListener(new CreationClickListener(this, position));
     }

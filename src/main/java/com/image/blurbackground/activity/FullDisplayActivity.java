@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.image.blurbackground.R;
 
-import d.d.a.c_2;
-import d.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.blur.core.listener.FullscreenListener;
 import app.blur.core.listener.ImageClickListener;
 
 public class FullDisplayActivity
-        extends m {
+        extends AppCompatActivity {
     public ImageView imageView;
     public int sdkVersion;
 
@@ -38,9 +38,9 @@ public class FullDisplayActivity
         imageView = (ImageView) findViewById(R.id.imageView3);
         // The launching intent supplies the image location in its "path" extra.
         String path = getIntent().getStringExtra("path");
-        k<Drawable> request = c_2.a(this).a(path);
-        request.b(.1f);
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide.with(this).load(path);
+        request.thumbnail(.1f);
+        request.into(imageView);
         imageView.setOnClickListener(new ImageClickListener(this));
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.widget.ImageView;
 
-import b.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.image.blurbackground.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Full-screen pager over the saved creations, opened at the index given by the "pos" extra.
  */
-public class MyCreationDisplay extends m {
+public class MyCreationDisplay extends AppCompatActivity {
 
     public ScaleViewPager viewPager;
 

@@ -25,8 +25,8 @@ import com.facebook.internal.l;
 import com.google.android.gms.ads.AdView;
 import com.image.blurbackground.R;
 
-import d.d.a.c_2;
-import d.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.h.j;
 import d.i.b.b.a.d_2;
 import app.blur.ui.listener.ShareImageTarget;
@@ -161,9 +161,9 @@ public class SavedShareActivity extends Activity implements View.OnClickListener
      */
     public void shareToPackage(String packageName) {
 
-        k<Bitmap> requestBuilder = c_2.a(this).a();
-        requestBuilder.a(imageSaveLocation);
-        requestBuilder.a(new ShareImageTarget(SavedShareActivity.this, packageName));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+        requestBuilder.load(imageSaveLocation);
+        requestBuilder.into(new ShareImageTarget(SavedShareActivity.this, packageName));
     }
 
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import b.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.image.blurbackground.R;
 
@@ -14,11 +14,11 @@ import d.i.b.b.a.d_2;
 import d.i.b.b.a.h_2;
 import app.blur.ui.listener.InterstitialAdListener;
 import app.blur.ui.listener.SplashRunnable;
-import app.blur.ui.listener.UiVisibilityListener;
+import app.blur.core.listener.FullscreenListener;
 
 import java.io.File;
 
-public class SplashScreenActivity extends m {
+public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Static so that code outside this activity can reach the ad. Each onCreate replaces it.
      */
@@ -62,6 +62,6 @@ public class SplashScreenActivity extends m {
         // layout-stable flags.
         getWindow().getDecorView().setSystemUiVisibility(5894);
         View decorView = getWindow().getDecorView();
-        decorView.setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, decorView));
+        decorView.setOnSystemUiVisibilityChangeListener(new FullscreenListener(this, decorView));
     }
 }

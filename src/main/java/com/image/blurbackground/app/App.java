@@ -3,7 +3,7 @@ package com.image.blurbackground.app;
 import android.app.Application;
 import android.content.Context;
 
-import support.base.context.ContextInstaller;
+import android.support.multidex.MultiDex;
 
 import com.facebook.ads.AdSettings;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -17,9 +17,9 @@ public class App extends Application
    public void attachBaseContext(Context base)
    {
       super.attachBaseContext(base);
-      // The base context must be attached by the super call first, so ContextInstaller always
+      // The base context must be attached by the super call first, so MultiDex always
       // receives an application whose context is usable.
-      ContextInstaller.install(this);
+      MultiDex.install(this);
    }
 
    @Override

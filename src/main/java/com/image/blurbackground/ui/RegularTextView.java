@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.i.h.G;
+import android.support.v7.widget.AppCompatTextView;
 
 import common.image.core.util.FontLoader;
 
@@ -14,7 +14,7 @@ import common.image.core.util.FontLoader;
  * This TextView automatically loads and applies the custom regular font
  * when constructed.
  */
-public class RegularTextView extends G {
+public class RegularTextView extends AppCompatTextView {
 
     /**
      * Constructor for programmatic creation.

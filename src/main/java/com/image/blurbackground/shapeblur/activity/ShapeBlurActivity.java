@@ -38,8 +38,8 @@ import com.image.blurbackground.activity.SplashScreenActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.d.a.g.a.f_2;
-import com.google.android.gms.ads.AdRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
+import d.i.b.b.a.d_2;
 import dialog.NewImageDialog;
 import dialog.QuitDialog;
 import com.blur.editor.shape.callback.ImageTarget;
@@ -117,7 +117,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 
 	// Target declaration section
 
-	public f_2 imageTarget = new ImageTarget(ShapeBlurActivity.this, 512, 512);
+	public SimpleTarget<Bitmap> imageTarget = new ImageTarget(ShapeBlurActivity.this, 512, 512);
 
 
 	@Override
@@ -215,6 +215,9 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		shapeRawResources[0][22] = R.raw.b_20;
 		shapeRawResources[0][23] = R.raw.b_23;
 		shapeRawResources[0][24] = R.raw.b_21;
+		System.arraycopy(thumbnailIds[0], 9, thumbnailIds[1], 0, 16);
+		System.arraycopy(maskDrawables[0], 9, maskDrawables[1], 0, 16);
+		System.arraycopy(shapeRawResources[0], 9, shapeRawResources[1], 0, 16);
 		// Every table is reversed in place. onCreate first rebuilds or reassigns each table, so a
 		// recreated activity ends up with the same order rather than the original one. The mask
 		// and raw tables get the same reversal, so their pairing survives.
@@ -309,7 +312,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 				newImageDialog.setCancelable(false);
 				newImageDialog.show(getFragmentManager(), "");
 				boolean writeStruggle = d.i.b.b.d.d.e_2.a(ShapeBlurActivity.this, 1);
-				newImageDialog.setCallback(new PermissionCallback(ShapeBlurActivity.this,writeStruggle));
+				newImageDialog.setListener(new PermissionCallback(ShapeBlurActivity.this,writeStruggle));
 				break;
 
 			case R.id.saveBtn:
@@ -317,15 +320,15 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 				// Otherwise the save happens at once while the next ad loads.
 				if (hasEdits)
 				{
-					if (SplashScreenActivity.interstitialAd.isLoaded())
+					if (SplashScreenActivity.interstitialAd.a())
 					{
-						SplashScreenActivity.interstitialAd.show();
+						SplashScreenActivity.interstitialAd.a.c();
 					} else
 					{
-						SplashScreenActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
+						SplashScreenActivity.interstitialAd.a.a(new d_2.a_2().a().a);
 						saveImage();
 					}
-					SplashScreenActivity.interstitialAd.setAdListener(new SaveCallback(ShapeBlurActivity.this));
+					SplashScreenActivity.interstitialAd.a(new SaveCallback(ShapeBlurActivity.this));
 				} else
 				{
 					Toast.makeText(ShapeBlurActivity.this, "Please edit something", Toast.LENGTH_SHORT).show();
@@ -345,8 +348,8 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 	// Save option implementation method
 	public void saveImage()
 	{
-		// The file name is the current time in milliseconds. The directory is not created here, so
-		// if it is missing the stream open throws.
+		// The file name is the current time in milliseconds. The directory is created first when it
+		// is missing.
 		savedPath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
 		File image = new File(savedPath);
 		FileOutputStream fOutputStream = null;
@@ -354,6 +357,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		// exists check.
 		try
 		{
+			new File(saveDirectory).mkdirs();
 			fOutputStream = new FileOutputStream(image);
 			Bitmap tempBitmap = renderBlurredImage();
 			tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
@@ -386,7 +390,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		// Requires imageView, the chosen source bitmap and imageWidth/imageHeight to be set
 		// already; a null here throws.
 		Bitmap originalBitmap;
-		if (imageView.useAltBitmap)
+		if (imageView.useBlurredBackground)
 			originalBitmap = blurredBitmap;
 		else
 			originalBitmap = ShapeBlurActivity.originalBitmap;
@@ -394,8 +398,8 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		// Works on a mutable ARGB_8888 copy, so the shared source bitmaps are never drawn over.
 		Bitmap finalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas finalCanvas = new Canvas(finalBitmap);
-		imageView.alphaBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
-		Canvas alphaCanvas = new Canvas(imageView.alphaBitmap);
+		imageView.paintBitmap1 = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
+		Canvas alphaCanvas = new Canvas(imageView.paintBitmap1);
 
 		Matrix matrix = new Matrix();
 		float scale;
@@ -407,29 +411,29 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		else
 			scale = imageHeight / (float) imageView.getHeight();
 		matrix.setScale(scale, scale);
-		// Rotates about the centre of the scaled mask, which is zoomSize * scale / 2 from its
+		// Rotates about the centre of the scaled mask, which is maskSize * scale / 2 from its
 		// origin.
-		matrix.postRotate(imageView.rotation, imageView.zoomSize * scale / 2, imageView.zoomSize * scale / 2);
+		matrix.postRotate(imageView.rotation, imageView.maskSize * scale / 2, imageView.maskSize * scale / 2);
 		// Moves the mask centre onto the touch point in image pixels. matrixValues is read in
 		// android.graphics.Matrix order (0 = x scale, 2 = x translate, 4 = y scale, 5 = y
-		// translate). Example: touch x 600, translate 100 and scale 0.5 give 1000; zoomSize 200 at
+		// translate). Example: touch x 600, translate 100 and scale 0.5 give 1000; maskSize 200 at
 		// scale 2 subtracts 200, so the left edge is at 800.
-		matrix.postTranslate((imageView.touchPoint.x - imageView.matrixValues[2]) / imageView.matrixValues[0] - imageView.zoomSize * scale / 2, (imageView.touchPoint.y - imageView.matrixValues[5]) / imageView
-				.matrixValues[4] - imageView.zoomSize * scale / 2);
-		alphaCanvas.drawBitmap(imageView.maskBitmap, matrix, null);
+		matrix.postTranslate((imageView.touchPosition.x - imageView.matrixValues[2]) / imageView.matrixValues[0] - imageView.maskSize * scale / 2, (imageView.touchPosition.y - imageView.matrixValues[5]) / imageView
+				.matrixValues[4] - imageView.maskSize * scale / 2);
+		alphaCanvas.drawBitmap(imageView.shapeBitmap, matrix, null);
 		// An ALPHA_8 bitmap drawn with a paint is filled from the paint's shader, so only the
 		// masked pixels receive the shaded image.
-		finalCanvas.drawBitmap(imageView.alphaBitmap, 0, 0, imageView.paint);
+		finalCanvas.drawBitmap(imageView.paintBitmap1, 0, 0, imageView.blendPaint);
 		if (borderCheckBox.isChecked())
 		{
 			// The border is rendered at the mask's size in image pixels, truncated to an int.
-			imageView.renderedBitmap = imageView.renderShapeBitmap(imageView.getResources(), imageView.resourceId, (int) (imageView.zoomSize * scale));
+			imageView.drawableBitmap = imageView.loadBitmap(imageView.getResources(), imageView.shapeResource, (int) (imageView.maskSize * scale));
 			// This matrix only translates. The border bitmap is already at its final size, and no
 			// rotation is applied to it.
 			matrix = new Matrix();
-			matrix.postTranslate((imageView.touchPoint.x - imageView.matrixValues[2]) / imageView.matrixValues[0] - imageView.zoomSize * scale / 2, (imageView.touchPoint.y - imageView.matrixValues[5]) / imageView
-					.matrixValues[4] - imageView.zoomSize * scale / 2);
-			finalCanvas.drawBitmap(imageView.renderedBitmap, matrix, null);
+			matrix.postTranslate((imageView.touchPosition.x - imageView.matrixValues[2]) / imageView.matrixValues[0] - imageView.maskSize * scale / 2, (imageView.touchPosition.y - imageView.matrixValues[5]) / imageView
+					.matrixValues[4] - imageView.maskSize * scale / 2);
+			finalCanvas.drawBitmap(imageView.drawableBitmap, matrix, null);
 		}
 		return finalBitmap;
 	}
@@ -506,7 +510,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 					            .asBitmap();
 					requestBuilder.load(data.getData());
 					requestBuilder.into(imageTarget);
-					HomeActivity.onImageLoaded();
+					HomeActivity.showFullViewAd();
 				} catch (IOException e)
 				{
 					e.printStackTrace();
@@ -522,7 +526,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 					            .asBitmap()
 					            .load(selectedBitmap)
 					            .into(imageTarget);
-					HomeActivity.onImageLoaded();
+					HomeActivity.showFullViewAd();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -591,16 +595,16 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		{
 			super.onPostExecute(result);
 			// We can do UI operation here, it will be called in primary thread
-			imageView.secondaryShader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			imageView.blurredShader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			// When the original is displayed, the paint shades with the blurred image, so the
 			// shape shows blur over the sharp photo.
-			if (imageView.useAltBitmap)
+			if (imageView.useBlurredBackground)
 			{
-				imageView.paint.setShader(imageView.primaryShader);
+				imageView.blendPaint.setShader(imageView.originalShader);
 				imageView.setImageBitmap(blurredBitmap);
 			} else
 			{
-				imageView.paint.setShader(imageView.secondaryShader);
+				imageView.blendPaint.setShader(imageView.blurredShader);
 				imageView.setImageBitmap(originalBitmap);
 			}
 			imageView.invalidate();

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import com.image.blurbackground.R;
 
 import common.image.core.view.gesture.RotationGestureDetector;
-import d.e.a.g_2;
+import com.caverock.androidsvg.SVG;
 
 public class TouchImageView extends ImageView {
     public RotationGestureDetector rotationDetector;
@@ -59,6 +59,7 @@ public class TouchImageView extends ImageView {
     public float rotation = 0.0f;
     public int shapeResource = R.raw.b_7;
     public float zoomFactor = 1.0f;
+    public int colorIndex = 25;
 
     public TouchImageView(Context context2) {
         super(context2);
@@ -99,7 +100,7 @@ public class TouchImageView extends ImageView {
             // i2 is in dp and is turned into a square side in pixels. With density 2, 200 becomes
             // 400.
             int i3 = (int) (((float) i2) * this.density);
-            g_2 shape = g_2.a(resources, i);
+            SVG shape = SVG.getFromResource(resources, i);
             Bitmap createBitmap = Bitmap.createBitmap(i3, i3, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
             canvas.save();
@@ -107,7 +108,7 @@ public class TouchImageView extends ImageView {
             // The drawing is scaled so its fixed drawing size fills the i3-pixel square. With i3 =
             // 400 and density 2, the scale is 400 / 740, about 0.54.
             canvas.scale(((float) i3) / (this.density * 370.0f), ((float) i3) / (this.density * 370.0f));
-            shape.a(canvas);
+            shape.renderToCanvas(canvas);
             canvas.restore();
             return createBitmap;
         } catch (OutOfMemoryError e) {
@@ -157,13 +158,13 @@ public class TouchImageView extends ImageView {
         int shapeId;
         // A shapeIndex of -1 falls back to the first shape of the category.
         if (this.shapeIndex != -1) {
-            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeBlurActivity.shapeResources[this.shapeCategory][this.shapeIndex])
+            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeBlurActivity.maskDrawables[this.shapeCategory][this.shapeIndex])
                     .copy(Bitmap.Config.ALPHA_8, true);
-            shapeId = ShapeBlurActivity.shapeResources[this.shapeCategory][this.shapeIndex];
+            shapeId = ShapeBlurActivity.maskDrawables[this.shapeCategory][this.shapeIndex];
         } else {
-            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeBlurActivity.shapeResources[this.shapeCategory][0])
+            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeBlurActivity.maskDrawables[this.shapeCategory][0])
                     .copy(Bitmap.Config.ALPHA_8, true);
-            shapeId = ShapeBlurActivity.shapeResources[this.shapeCategory][0];
+            shapeId = ShapeBlurActivity.maskDrawables[this.shapeCategory][0];
         }
         // This is an unscaled copy that onScale always resizes from, so repeated pinches do not
         // compound resampling loss.
@@ -180,12 +181,12 @@ public class TouchImageView extends ImageView {
         // Ratio between the bitmap size and its on-screen size along the longer side
         float size;
         int displaySize;
-        if (ShapeBlurActivity.bitmapWidth > ShapeBlurActivity.bitmapHeight) {
-            size = ShapeBlurActivity.bitmapWidth;
-            displaySize = ShapeBlurActivity.displayWidth;
+        if (ShapeBlurActivity.imageWidth > ShapeBlurActivity.imageHeight) {
+            size = ShapeBlurActivity.imageWidth;
+            displaySize = ShapeBlurActivity.screenWidth;
         } else {
-            size = ShapeBlurActivity.bitmapHeight;
-            displaySize = ShapeBlurActivity.displayView.getHeight();
+            size = ShapeBlurActivity.imageHeight;
+            displaySize = ShapeBlurActivity.imageView.getHeight();
         }
         // Example: a 3000-pixel-wide bitmap shown 1000 wide gives 3.0, so a 100-pixel mask covers
         // 300 bitmap pixels.
@@ -199,7 +200,7 @@ public class TouchImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ShapeBlurActivity.overlayToggle.isChecked()) {
+        if (ShapeBlurActivity.borderCheckBox.isChecked()) {
             try {
                 // If the outline cannot be built, the whole frame is skipped, including the blend
                 // below.
@@ -225,7 +226,7 @@ public class TouchImageView extends ImageView {
                 this.backgroundCanvas.setBitmap(this.outputBitmap);
                 // The mask has the source bitmap's size, so its pixels line up one-to-one with
                 // originalShader.
-                this.paintBitmap1 = Bitmap.createBitmap(ShapeBlurActivity.bitmapWidth, ShapeBlurActivity.bitmapHeight, Bitmap.Config.ALPHA_8);
+                this.paintBitmap1 = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
                 this.canvasForImage.setBitmap(this.paintBitmap1);
             } catch (Exception unused2) {
             }
@@ -309,7 +310,7 @@ public class TouchImageView extends ImageView {
     class TouchListener implements OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            ShapeBlurActivity.touched = true;
+            ShapeBlurActivity.hasEdits = true;
             int pointerCount = motionEvent.getPointerCount();
             // Both detectors see every event, so pinching and twisting work alongside the drag.
             TouchImageView.this.scaleDetector.onTouchEvent(motionEvent);

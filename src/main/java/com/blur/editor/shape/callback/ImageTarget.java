@@ -1,0 +1,40 @@
+package com.blur.editor.shape.callback;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.image.blurbackground.shapeblur.activity.ShapeBlurActivity;
+import com.image.blurbackground.shapeblur.activity.TouchImageView;
+
+/**
+ * Receives each picture the editor loads (the default one, the gallery's and the camera's) and
+ * makes it the picture being edited.
+ */
+public class ImageTarget extends SimpleTarget<Bitmap> {
+    public final ShapeBlurActivity activity;
+
+    public ImageTarget(ShapeBlurActivity activity, int width, int height) {
+        super(width, height);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        TouchImageView imageView = ShapeBlurActivity.imageView;
+        ShapeBlurActivity.originalBitmap = resource;
+        ShapeBlurActivity.imageWidth = resource.getWidth();
+        ShapeBlurActivity.imageHeight = resource.getHeight();
+        ShapeBlurActivity.blurredBitmap = ShapeBlurActivity.blurBitmap(activity, resource, imageView.colorIndex);
+        // setupShape builds a Canvas on the mask, and onDraw needs what setupShape builds, so both
+        // come before the picture is shown.
+        imageView.paintBitmap1 = Bitmap.createBitmap(resource.getWidth(), resource.getHeight(), Bitmap.Config.ALPHA_8);
+        imageView.setupShape();
+        // The background is the blurred copy, as BlurTask shows it while useBlurredBackground is
+        // set; onMeasure fits the view to this drawable's size.
+        imageView.setImageBitmap(ShapeBlurActivity.blurredBitmap);
+        imageView.requestLayout();
+        // Runs after the layout pass this request causes, once onMeasure has set the centre.
+        imageView.post(new CentreShapeTask(imageView, imageView.getHeight()));
+    }
+}

@@ -1,0 +1,7 @@
+package com.image.blurbackground.callback;
+
+import dialog.DeleteDialog;
+
+public interface DeleteCallback extends DeleteDialog.DeleteListener {
+    void onDeleteConfirmed();
+}
