@@ -11,7 +11,7 @@ import adapter.AppListAdapter;
 import app.blur.core.network.ApiClient;
 import model.AppInfo;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 public class AppListCallback implements ApiClient.Callback {
     private static final String TAG = "AppListCallback";
@@ -31,19 +31,11 @@ public class AppListCallback implements ApiClient.Callback {
             Log.e(TAG, "broken app list", e);
             return;
         }
-        ArrayList<AppInfo> apps = new ArrayList<>();
-        if (items != null) {
-            for (AppInfo item : items) {
-                if (item != null) {
-                    apps.add(item);
-                }
-            }
-        }
-        if (apps.isEmpty()) {
+        if (items == null || items.length == 0) {
             return;
         }
         activity.appList.clear();
-        activity.appList.addAll(apps);
+        Collections.addAll(activity.appList, items);
         activity.sliderView.setSliderAdapter(new AppListAdapter(activity, activity.appList));
         activity.mainCardView.setVisibility(View.VISIBLE);
     }

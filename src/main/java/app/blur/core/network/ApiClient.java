@@ -10,14 +10,15 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+/**
+ * Fetches a url off the main thread and hands the response body to the callback on the main
+ * thread. A failure is only logged.
+ */
 public class ApiClient {
     private static final String TAG = "ApiClient";
-    private static final int TIMEOUT_MS = 15000;
 
     public final Context context;
 
@@ -26,71 +27,42 @@ public class ApiClient {
     }
 
     public void request(String url, JSONObject params, Callback callback) {
-        new Thread(new RequestTask(url, params, callback)).start();
+        new Thread(new RequestTask(url, callback)).start();
     }
 
     public interface Callback {
         void onResponse(String body);
     }
 
-    static String fetch(String url, JSONObject params) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            if (params != null) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                OutputStream out = connection.getOutputStream();
-                try {
-                    out.write(params.toString().getBytes(StandardCharsets.UTF_8));
-                } finally {
-                    out.close();
-                }
+    static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                body.write(buffer, 0, n);
             }
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code + " for " + url);
-            }
-            InputStream in = connection.getInputStream();
-            try {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
-                }
-                return new String(body.toByteArray(), StandardCharsets.UTF_8);
-            } finally {
-                in.close();
-            }
-        } finally {
-            connection.disconnect();
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 
     static class RequestTask implements Runnable {
         final String url;
-        final JSONObject params;
         final Callback callback;
 
-        RequestTask(String url, JSONObject params, Callback callback) {
+        RequestTask(String url, Callback callback) {
             this.url = url;
-            this.params = params;
             this.callback = callback;
         }
 
         @Override
         public void run() {
-            String body;
             try {
-                body = fetch(url, params);
-            } catch (Exception e) {
+                String body = fetch(url);
+                new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, body));
+            } catch (IOException e) {
                 Log.e(TAG, "request failed: " + url, e);
-                return;
             }
-            new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, body));
         }
     }
 

@@ -38,9 +38,8 @@ public class ShareImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        File savedFile = new File(activity.imageSaveLocation);
-        String insertedUri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), resource, savedFile.getName(), null);
-        Uri uri = insertedUri != null ? Uri.parse(insertedUri) : Uri.fromFile(savedFile);
+        String title = new File(activity.imageSaveLocation).getName();
+        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), resource, title, null));
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
