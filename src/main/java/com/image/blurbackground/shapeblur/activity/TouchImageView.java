@@ -55,7 +55,7 @@ public class TouchImageView extends ImageView {
     public PointF initialPoint = new PointF(-5000.0f, -5000.0f);
     public PointF touchPosition = new PointF(-5000.0f, -5000.0f);
     public int shapeCategory = 0;
-    public int shapeIndex = 6;
+    public int shapeIndex = 18;
     public float rotation = 0.0f;
     public int shapeResource = R.raw.b_7;
     public float zoomFactor = 1.0f;
