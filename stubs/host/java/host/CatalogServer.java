@@ -29,13 +29,12 @@ public final class CatalogServer {
     private static final String ICONS_PATH = "/ivideo/icons/";
     private static final String STARTED_PROPERTY = "host.CatalogServer.started";
 
-    private static HttpsServer server;
-
     private CatalogServer() {
     }
 
     public static synchronized void start() {
-        if (server != null || Boolean.getBoolean(STARTED_PROPERTY)) {
+        // A system property, not a field, so that each Robolectric sandbox sees the one server.
+        if (Boolean.getBoolean(STARTED_PROPERTY)) {
             return;
         }
         try {
@@ -46,7 +45,6 @@ public final class CatalogServer {
             Thread starter = new DaemonThreadFactory().newThread(new StartTask(s));
             starter.start();
             starter.join();
-            server = s;
             System.setProperty(STARTED_PROPERTY, "true");
         } catch (Exception e) {
             throw new IllegalStateException("catalog server could not start on " + HOST + ":" + PORT, e);
@@ -73,12 +71,9 @@ public final class CatalogServer {
         public void handle(HttpExchange exchange) throws IOException {
             try {
                 String path = exchange.getRequestURI().getPath();
-                if (!"GET".equals(exchange.getRequestMethod())) {
-                    send(exchange, 405, "text/plain", new byte[0]);
-                } else if (LIST_PATH.equals(path)) {
+                if (LIST_PATH.equals(path)) {
                     sendFile(exchange, new File(DATA_DIR, "apps.json"), "application/json");
-                } else if (path.startsWith(ICONS_PATH) && path.endsWith(".png")
-                        && path.substring(ICONS_PATH.length()).matches("[A-Za-z0-9_-]+\\.png")) {
+                } else if (path.startsWith(ICONS_PATH)) {
                     sendFile(exchange, new File(new File(DATA_DIR, "icons"), path.substring(ICONS_PATH.length())), "image/png");
                 } else {
                     send(exchange, 404, "text/plain", new byte[0]);
