@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 
 import d.i.b.b.a.h_2;
@@ -202,6 +203,12 @@ public class ShapeBlurTest extends AppTestBase {
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals(a.photoUri, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Bitmap before = originalBitmap;
+        shadowOf(a.getContentResolver()).registerInputStream(a.photoUri, new FileInputStream(savePicture("camera.jpg", Color.RED)));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> originalBitmap != before);
+        frames(3);
+        assertTrue(detail()[1] > 0);
     }
 
     @Test
@@ -244,7 +251,7 @@ public class ShapeBlurTest extends AppTestBase {
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 200, 100));
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 100, 200));
-        assertEquals(-90, v.rotation, 0.01);
+        assertEquals(90, v.rotation, 0.01);
     }
 
     @Test

@@ -21,6 +21,9 @@ public class ImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        // A private mutable ARGB_8888 copy: blurBitmap's createBitmap returns an immutable bitmap
+        // itself, such as the camera's, and would blur it in place.
+        resource = resource.copy(Bitmap.Config.ARGB_8888, true);
         TouchImageView imageView = ShapeBlurActivity.imageView;
         ShapeBlurActivity.originalBitmap = resource;
         ShapeBlurActivity.imageWidth = resource.getWidth();

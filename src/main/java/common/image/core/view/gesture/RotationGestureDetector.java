@@ -5,8 +5,9 @@ import android.view.MotionEvent;
 
 /**
  * Follows a two-finger turn. currentVectorX/Y is the vector from pointer 0 to pointer 1 at the
- * latest move and previousVectorX/Y the same vector at the move before; every two-pointer move
- * reports to the listener.
+ * latest move and previousVectorX/Y the same vector at the move before, with y upward, so that a
+ * clockwise turn on the y-down screen lowers its angle; every two-pointer move reports to the
+ * listener.
  */
 public class RotationGestureDetector {
     public final RotationListener listener;
@@ -25,7 +26,7 @@ public class RotationGestureDetector {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() >= 2) {
                     currentVectorX = event.getX(1) - event.getX(0);
-                    currentVectorY = event.getY(1) - event.getY(0);
+                    currentVectorY = event.getY(0) - event.getY(1);
                     previousVectorX = currentVectorX;
                     previousVectorY = currentVectorY;
                     tracking = true;
@@ -36,7 +37,7 @@ public class RotationGestureDetector {
                     previousVectorX = currentVectorX;
                     previousVectorY = currentVectorY;
                     currentVectorX = event.getX(1) - event.getX(0);
-                    currentVectorY = event.getY(1) - event.getY(0);
+                    currentVectorY = event.getY(0) - event.getY(1);
                     listener.onRotate(this);
                 }
                 break;
