@@ -190,7 +190,9 @@ public class ExitAppDialog extends DialogFragment {
             adLoader = null;
         }
 
-        adLoader.a(new d.i.b.b.a.d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d.i.b.b.a.d_2.a_2().a());
+        }
         dialog.findViewById(R.id.txtExit).setOnClickListener(new ExitClickListener(this));
         dialog.findViewById(R.id.txtCancel).setOnClickListener(new CancelClickListener(this));
 

@@ -167,10 +167,13 @@ public class ShapeBlurTest extends AppTestBase {
         Bitmap plain = BitmapFactory.decodeFile(a.savedPath);
         borderCheckBox.performClick();
         drag(imageView, 10, 10, 10, 10);
+        imageView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        int y = plain.getHeight() / 2, edge = 0, shown = 0, line = 0;
+        while (Color.alpha(imageView.paintBitmap1.getPixel(edge, y)) == 0) edge++;
+        while (Color.red(imageView.outputBitmap.getPixel(shown, y)) - Color.red(plain.getPixel(shown, y)) < 100) shown++;
+        assertEquals(edge, shown, 8);
         click(a.saveButton);
         Bitmap border = BitmapFactory.decodeFile(a.savedPath);
-        int y = plain.getHeight() / 2, edge = 0, line = 0;
-        while (Color.alpha(imageView.paintBitmap1.getPixel(edge, y)) == 0) edge++;
         while (Color.red(border.getPixel(line, y)) - Color.red(plain.getPixel(line, y)) < 100) line++;
         assertEquals(edge, line, 8);
         assertEquals(plain.getPixel(0, 0), border.getPixel(0, 0));
@@ -226,6 +229,18 @@ public class ShapeBlurTest extends AppTestBase {
         assertEquals(SavedShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("imageSaveLocation"));
         assertFalse(hasEdits);
+    }
+
+    @Test
+    public void saveBeforePictureLoadsLeavesNoFile() {
+        originalBitmap = blurredBitmap = null;
+        ShapeBlurActivity a = Robolectric.buildActivity(ShapeBlurActivity.class).create().get();
+        SplashScreenActivity.interstitialAd = new h_2(a);
+        drag(imageView, 10, 10, 20, 20);
+        a.saveButton.performClick();
+        assertFalse(new File(a.savedPath).exists());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(hasEdits);
     }
 
     @Test

@@ -70,8 +70,9 @@ public class BrushView
             shapePaints.path.reset();
             shapePaints.path.addCircle(cx, cy, radius, Path.Direction.CCW);
 
-            canvas.drawPath(shapePaints.path, shapePaints.fillPaint);
-            if (!filled) {
+            if (filled) {
+                canvas.drawPath(shapePaints.path, shapePaints.fillPaint);
+            } else {
                 canvas.drawPath(shapePaints.path, shapePaints.strokePaint);
             }
         }

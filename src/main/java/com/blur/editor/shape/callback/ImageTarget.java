@@ -29,9 +29,7 @@ public class ImageTarget extends SimpleTarget<Bitmap> {
         ShapeBlurActivity.imageWidth = resource.getWidth();
         ShapeBlurActivity.imageHeight = resource.getHeight();
         ShapeBlurActivity.blurredBitmap = ShapeBlurActivity.blurBitmap(activity, resource, imageView.colorIndex);
-        // setupShape builds a Canvas on the mask, and onDraw needs what setupShape builds, so both
-        // come before the picture is shown.
-        imageView.paintBitmap1 = Bitmap.createBitmap(resource.getWidth(), resource.getHeight(), Bitmap.Config.ALPHA_8);
+        // onDraw needs what setupShape builds, so it comes before the picture is shown.
         imageView.setupShape();
         // The background is the blurred copy, as BlurTask shows it while useBlurredBackground is
         // set; onMeasure fits the view to this drawable's size.

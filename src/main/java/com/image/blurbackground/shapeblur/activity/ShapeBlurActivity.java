@@ -353,8 +353,8 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		savedPath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
 		File image = new File(savedPath);
 		FileOutputStream fOutputStream = null;
-		// Any failure is only printed. Whether a file was written is decided afterwards by the
-		// exists check.
+		// Any failure is printed, and the stream is closed and the file removed. Whether a file
+		// was written is decided afterwards by the exists check.
 		try
 		{
 			new File(saveDirectory).mkdirs();
@@ -367,6 +367,15 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			try
+			{
+				if (fOutputStream != null)
+					fOutputStream.close();
+			} catch (IOException closeError)
+			{
+				closeError.printStackTrace();
+			}
+			image.delete();
 		}
 
 		// The media scan, clearing hasEdits and moving to the share screen happen only when a file
@@ -553,6 +562,11 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		theIntrinsic.setInput(tmpIn);
 		theIntrinsic.forEach(tmpOut);
 		tmpOut.copyTo(outputBitmap);
+		// The context and its allocations are released once the result is copied out.
+		tmpIn.destroy();
+		tmpOut.destroy();
+		theIntrinsic.destroy();
+		rs.destroy();
 		return outputBitmap;
 	}
 

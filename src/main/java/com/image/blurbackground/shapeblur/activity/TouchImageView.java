@@ -171,7 +171,7 @@ public class TouchImageView extends ImageView {
         this.shapeOriginalBitmap = BitmapFactory.decodeResource(getResources(), shapeId).copy(Bitmap.Config.ALPHA_8, true);
         // The size is taken from the width only. onScale later keeps the mask square.
         this.maskSize = this.shapeBitmap.getWidth();
-        new Canvas(this.paintBitmap1);
+        new Canvas(this.paintBitmap1 = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8));
         // Each new shape starts unrotated over the blurred background.
         this.rotation = 0.0f;
         this.useBlurredBackground = true;
@@ -200,24 +200,6 @@ public class TouchImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ShapeBlurActivity.borderCheckBox.isChecked()) {
-            try {
-                // If the outline cannot be built, the whole frame is skipped, including the blend
-                // below.
-                this.drawableBitmap = loadBitmap(this.context.getResources(), this.shapeResource, (int) (this.scaleRatio * ((float) this.maskSize)));
-                if (this.drawableBitmap == null) {
-                    return;
-                }
-                this.drawableMatrix = new Matrix();
-                // This maps the touch point from view to bitmap coordinates by undoing the image
-                // matrix translation (values 2 and 5) and scale (values 0 and 4). It then
-                // subtracts half the scaled mask so the shape is centred under the finger.
-                this.drawableMatrix.postTranslate(((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f), ((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f));
-                this.backgroundCanvas.drawBitmap(this.drawableBitmap, this.drawableMatrix, null);
-            } catch (OutOfMemoryError unused) {
-                return;
-            }
-        }
         if (ShapeBlurActivity.originalBitmap != null) {
             try {
                 // A fresh mutable copy is made each frame, so the blend never accumulates into the
@@ -241,6 +223,24 @@ public class TouchImageView extends ImageView {
             // Drawing an ALPHA_8 bitmap with a shader paint fills the masked area with the
             // original image. The shape therefore shows the sharp image over the blurred copy.
             this.backgroundCanvas.drawBitmap(this.paintBitmap1, 0.0f, 0.0f, this.blendPaint);
+            // The outline goes over this frame's blend, as on the saved picture.
+            if (ShapeBlurActivity.borderCheckBox.isChecked()) {
+                try {
+                    // If the outline cannot be built, this frame's picture is not shown.
+                    this.drawableBitmap = loadBitmap(this.context.getResources(), this.shapeResource, (int) (this.scaleRatio * ((float) this.maskSize)));
+                    if (this.drawableBitmap == null) {
+                        return;
+                    }
+                    this.drawableMatrix = new Matrix();
+                    // This maps the touch point from view to bitmap coordinates by undoing the image
+                    // matrix translation (values 2 and 5) and scale (values 0 and 4). It then
+                    // subtracts half the scaled mask so the shape is centred under the finger.
+                    this.drawableMatrix.postTranslate(((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f), ((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f));
+                    this.backgroundCanvas.drawBitmap(this.drawableBitmap, this.drawableMatrix, null);
+                } catch (OutOfMemoryError unused) {
+                    return;
+                }
+            }
             Bitmap bitmap = this.outputBitmap;
             if (bitmap != null) {
                 setImageBitmap(bitmap);
