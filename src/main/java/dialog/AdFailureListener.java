@@ -1,13 +1,15 @@
 package dialog;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Load errors get no handling here, and the error code is dropped.
  */
-public class AdFailureListener extends d.i.b.b.a.b_2 {
+public class AdFailureListener extends AdListener {
     public AdFailureListener(ExitAppDialog exitDialog) {
     }
 
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

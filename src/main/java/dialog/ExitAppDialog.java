@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,18 +19,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.i.a.C;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.image.blurbackground.R;
-
-import d.i.b.b.g.a.GZ;
-import d.i.b.b.g.a.Ke;
-import d.i.b.b.g.a.Mb;
-import d.i.b.b.g.a.PZ;
-import d.i.b.b.g.a.Tb;
-import d.i.b.b.g.a.mZ;
 
 import java.util.Objects;
 
@@ -47,12 +42,12 @@ public class ExitAppDialog extends DialogFragment {
     /**
      * The ad currently shown. NativeAdLoadedListener swaps it on each load.
      */
-    public d.i.b.b.a.b.j nativeAd;
+    public UnifiedNativeAd nativeAd;
     /**
      * Registers every asset view by id first, then fills them. The ids must exist in the inflated
      * ad layout.
      */
-    public final void populateAdView(d.i.b.b.a.b.j nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -66,66 +61,65 @@ public class ExitAppDialog extends DialogFragment {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The headline above is set unconditionally. Null text assets become INVISIBLE so the
         // layout keeps their space. Only the icon uses GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through the Mb cast, so this path expects ads of that type.
-        if (((Mb)nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((Mb)nativeAd).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Must follow the asset view setup above.
         adView.setNativeAd(nativeAd);
 
-        d.i.b.b.a.j vc = nativeAd.i();
-        if (vc.a()) {
-            vc.a(new VideoEndListener(this));
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoEndListener(this));
         }
     }
 
@@ -166,47 +160,28 @@ public class ExitAppDialog extends DialogFragment {
         /**
          * Google Native Ad Loader
          */
-        C.a((Object) activity, (Object) "context cannot be null");
-        PZ loaderBuilder = GZ.a.c.a(activity, add_id, new Ke());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, add_id);
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this, dialog);
-        // Each registration step catches RemoteException on its own, so one failure does not skip
-        // the next step.
-        try {
-            loaderBuilder.a(new Tb(adLoadedListener));
-        } catch (RemoteException e) {
-            d.i.b.b.d.d.e_2.d("Failed to add google native ad listener", e);
-        }
+        loaderBuilder.forUnifiedNativeAd(adLoadedListener);
         AdFailureListener adListener = new AdFailureListener(this);
-        try {
-            loaderBuilder.b(new mZ(adListener));
-        } catch (RemoteException e) {
-            d.i.b.b.d.d.e_2.d("Failed to set AdListener.", e);
-        }
-        d.i.b.b.a.c_2 adLoader;
-        try {
-            adLoader = new d.i.b.b.a.c_2(activity, loaderBuilder.ea());
-        } catch (RemoteException e) {
-            d.i.b.b.d.d.e_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
+        loaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = loaderBuilder.build();
 
-        if (adLoader != null) {
-            adLoader.a(new d.i.b.b.a.d_2.a_2().a());
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
         dialog.findViewById(R.id.txtExit).setOnClickListener(new ExitClickListener(this));
         dialog.findViewById(R.id.txtCancel).setOnClickListener(new CancelClickListener(this));
 
         return dialog;
     }
 
-    public static d.i.b.b.a.b.j getNativeAd(ExitAppDialog exitDialog) {
+    public static UnifiedNativeAd getNativeAd(ExitAppDialog exitDialog) {
         return exitDialog.nativeAd;
     }
 
     /**
      * Returns the stored value so the caller can use it inline.
      */
-    public static d.i.b.b.a.b.j setNativeAd(ExitAppDialog exitDialog, d.i.b.b.a.b.j nativeAd) {
+    public static UnifiedNativeAd setNativeAd(ExitAppDialog exitDialog, UnifiedNativeAd nativeAd) {
         exitDialog.nativeAd = nativeAd;
         return nativeAd;
     }
@@ -214,7 +189,7 @@ public class ExitAppDialog extends DialogFragment {
     /**
      * Entry point used by NativeAdLoadedListener to fill the inflated ad view.
      */
-    public static void bindAdView(ExitAppDialog exitDialog, d.i.b.b.a.b.j nativeAd, UnifiedNativeAdView adView) {
+    public static void bindAdView(ExitAppDialog exitDialog, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         exitDialog.populateAdView(nativeAd, adView);
     }
 

@@ -3,13 +3,14 @@ package dialog;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.image.blurbackground.R;
 
 /**
  * Receives a loaded native ad and shows it inside the exit dialog's ad frame.
  */
-public class NativeAdLoadedListener implements d.i.b.b.a.b.j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Dialog dialog;
     public final ExitAppDialog exitDialog;
 
@@ -19,11 +20,11 @@ public class NativeAdLoadedListener implements d.i.b.b.a.b.j.a_2 {
     }
 
     @Override
-    public void a(d.i.b.b.a.b.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         // Replace the previously stored ad with the new one
         if (ExitAppDialog.getNativeAd(exitDialog) != null) {
-            ExitAppDialog.getNativeAd(exitDialog).a();
+            ExitAppDialog.getNativeAd(exitDialog).destroy();
         }
 
         ExitAppDialog.setNativeAd(exitDialog, nativeAd);

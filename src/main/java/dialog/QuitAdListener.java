@@ -1,8 +1,9 @@
 package dialog;
 
+import com.google.android.gms.ads.AdListener;
 import com.image.blurbackground.activity.MainActivity;
 
-public class QuitAdListener extends d.i.b.b.a.b_2 {
+public class QuitAdListener extends AdListener {
     public final QuitClickListener quitListener;
 
     public QuitAdListener(QuitClickListener view) {
@@ -13,7 +14,7 @@ public class QuitAdListener extends d.i.b.b.a.b_2 {
      * Clears MainActivity's running flag, then finishes the activity that opened the dialog.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         MainActivity.isRunning = false;
         quitListener.dialog.activity.finish();
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.image.blurbackground.activity.MainActivity;
 import com.image.blurbackground.activity.SplashScreenActivity;
 
-import d.i.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class QuitClickListener implements View.OnClickListener {
     public final QuitDialog dialog;
@@ -18,17 +19,17 @@ public class QuitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When this check passes, finishing is left to QuitAdListener. Otherwise a new request is
         // made and the activity finishes at once.
-        if (SplashScreenActivity.interstitialAd.a()) {
-            SplashScreenActivity.interstitialAd.a.c();
+        if (SplashScreenActivity.interstitialAd.isLoaded()) {
+            SplashScreenActivity.interstitialAd.show();
         } else {
-            h_2 interstitialAd = SplashScreenActivity.interstitialAd;
-            d.i.b.b.a.d_2 adRequest1 = new d.i.b.b.a.d_2.a_2().a();
-            interstitialAd.a.a(adRequest1.a);
+            InterstitialAd interstitialAd = SplashScreenActivity.interstitialAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
             MainActivity.isRunning = false;
             dialog.activity.finish();
         }
 
-        SplashScreenActivity.interstitialAd.a(new QuitAdListener(this));
+        SplashScreenActivity.interstitialAd.setAdListener(new QuitAdListener(this));
         // Any exception from dismiss is printed and swallowed so the click still completes.
         try {
             dialog.dialog.dismiss();

@@ -1,13 +1,15 @@
 package dialog;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Attached to ads with video. Its callback does nothing.
  */
-public class VideoEndListener extends d.i.b.b.a.j.a_2 {
+public class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
     public VideoEndListener(ExitAppDialog exitDialog) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

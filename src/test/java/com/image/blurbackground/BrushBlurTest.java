@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +188,7 @@ public class BrushBlurTest extends AppTestBase {
 
     @Test
     public void backShowsQuitDialogAndQuitFinishes() throws Exception {
-        SplashScreenActivity.interstitialAd = new d.i.b.b.a.h_2(RuntimeEnvironment.getApplication());
+        SplashScreenActivity.interstitialAd = new InterstitialAd(RuntimeEnvironment.getApplication());
         MainActivity main = open();
         main.onBackPressed();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 
-import d.i.b.b.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import static com.image.blurbackground.shapeblur.activity.ShapeBlurActivity.*;
 import static org.junit.Assert.*;
@@ -42,7 +42,7 @@ public class ShapeBlurTest extends AppTestBase {
         hasEdits = false;
         categoryIndex = 0;
         ShapeBlurActivity a = Robolectric.buildActivity(ShapeBlurActivity.class).setup().get();
-        SplashScreenActivity.interstitialAd = new h_2(a);
+        SplashScreenActivity.interstitialAd = new InterstitialAd(a);
         idleUntil(() -> originalBitmap != null);
         frames(3);
         return a;
@@ -235,7 +235,7 @@ public class ShapeBlurTest extends AppTestBase {
     public void saveBeforePictureLoadsLeavesNoFile() {
         originalBitmap = blurredBitmap = null;
         ShapeBlurActivity a = Robolectric.buildActivity(ShapeBlurActivity.class).create().get();
-        SplashScreenActivity.interstitialAd = new h_2(a);
+        SplashScreenActivity.interstitialAd = new InterstitialAd(a);
         drag(imageView, 10, 10, 20, 20);
         a.saveButton.performClick();
         assertFalse(new File(a.savedPath).exists());

@@ -2,9 +2,9 @@ package app.blur.core.listener;
 
 import com.image.blurbackground.activity.HomeActivity;
 
-import d.i.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SplashAdCallback extends b_2 {
+public class SplashAdCallback extends AdListener {
     public final HomeActivity activity;
 
     public SplashAdCallback(HomeActivity activity) {
@@ -12,7 +12,7 @@ public class SplashAdCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startMyCreationActivity();
     }
 }

@@ -2,10 +2,10 @@ package app.blur.ui.listener;
 
 import com.image.blurbackground.activity.SplashScreenActivity;
 
-import d.i.b.b.a.b_2;
-import d.i.b.b.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class InterstitialAdListener extends b_2 {
+public class InterstitialAdListener extends AdListener {
     public final SplashScreenActivity activity;
 
     public InterstitialAdListener(SplashScreenActivity activity) {
@@ -13,8 +13,8 @@ public class InterstitialAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
-        d_2 adRequest = new d_2.a_2().a();
-        SplashScreenActivity.interstitialAd.a.a(adRequest.a);
+    public void onAdClosed() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        SplashScreenActivity.interstitialAd.loadAd(adRequest);
     }
 }

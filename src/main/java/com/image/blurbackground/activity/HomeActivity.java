@@ -17,9 +17,9 @@ import com.image.blurbackground.R;
 import com.image.blurbackground.shapeblur.activity.ShapeBlurActivity;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.i.b.b.a.b_2;
-import d.i.b.b.a.d_2;
-import d.i.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import d.i.b.b.d.d.e_2;
 import app.blur.core.listener.AppListCallback;
 import app.blur.core.listener.DelayedStartTask;
@@ -49,7 +49,7 @@ public class HomeActivity
      * first colour-splash tap takes the ad branch.
      */
     public static int clickCount;
-    public static h_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public ArrayList<AppInfo> appList = new ArrayList<>();
     public ImageView colorSplashButton;
     public String logTag = HomeActivity.class.getCanonicalName();
@@ -83,8 +83,8 @@ public class HomeActivity
                 startActivity(i);
                 finish();
             }
-        interstitialAd = new h_2((Context) HomeActivity.this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad));
+        interstitialAd = new InterstitialAd((Context) HomeActivity.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
         loadInterstitialAd();
         blurButton = (ImageView) findViewById(R.id.start_blur);
         shapeBlurButton = (ImageView) findViewById(R.id.shape_blur);
@@ -95,8 +95,8 @@ public class HomeActivity
     }
 
     public void loadInterstitialAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class HomeActivity
      * If no ad is ready yet, this starts a load and shows nothing now.
      */
     public void showLoadedAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.a.c();
-            interstitialAd.a(new InterstitialAdListener());
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new InterstitialAdListener());
         } else {
             loadInterstitialAd();
         }
@@ -140,14 +140,14 @@ public class HomeActivity
                 if (clickCount % 3 == 0) {
                     // This uses SplashScreenActivity's ad, not this class's. When that ad is
                     // shown, MyCreationActivity is not started in this branch.
-                    if (SplashScreenActivity.interstitialAd.a()) {
-                        SplashScreenActivity.interstitialAd.a.c();
+                    if (SplashScreenActivity.interstitialAd.isLoaded()) {
+                        SplashScreenActivity.interstitialAd.show();
                     } else {
-                        d_2 adRequest = new d_2.a_2().a();
-                        SplashScreenActivity.interstitialAd.a.a(adRequest.a);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        SplashScreenActivity.interstitialAd.loadAd(adRequest);
                         startMyCreationActivity();
                     }
-                    SplashScreenActivity.interstitialAd.a(new SplashAdCallback(this));
+                    SplashScreenActivity.interstitialAd.setAdListener(new SplashAdCallback(this));
                 } else {
                     startMyCreationActivity();
                 }
@@ -224,9 +224,9 @@ public class HomeActivity
 
     // Loads the next interstitial when the ad listener fires
     class InterstitialAdListener
-            extends b_2 {
+            extends AdListener {
         @Override
-        public void a() {
+        public void onAdClosed() {
             loadInterstitialAd();
         }
     }

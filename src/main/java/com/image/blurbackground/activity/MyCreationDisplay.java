@@ -15,7 +15,7 @@ import com.jinqiu.view.scaleviewpager.ScaleViewPager;
 
 import adapter.ImagePagerAdapter;
 
-import d.i.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import app.blur.ui.listener.BackClickListener;
 import app.blur.ui.listener.DeleteClickListener;
 import app.blur.ui.listener.ShareClickListener;
@@ -56,7 +56,7 @@ public class MyCreationDisplay extends AppCompatActivity {
         // later use must check for null.
         if (isNetworkAvailable) {
             this.adView = (AdView) findViewById(R.id.ad_view);
-            this.adView.a(new d_2.a_2().a());
+            this.adView.loadAd(new AdRequest.Builder().build());
         }
         this.deleteView = (ImageView) findViewById(R.id.imgDelete);
         this.shareView = (ImageView) findViewById(R.id.imgShare);

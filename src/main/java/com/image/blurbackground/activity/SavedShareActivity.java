@@ -28,7 +28,7 @@ import com.image.blurbackground.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import d.h.j;
-import d.i.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import app.blur.ui.listener.ShareImageTarget;
 
 import java.io.File;
@@ -78,9 +78,9 @@ public class SavedShareActivity extends Activity implements View.OnClickListener
         // adView is assigned only when a network is connected, so it stays null offline.
         if (isConnected) {
             adView = (AdView) findViewById(R.id.ad_view);
-            d_2 adRequest = new d_2.a_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
         }
 
         // Without extras, imageSaveLocation stays null.

@@ -10,8 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.image.blurbackground.R;
 
-import d.i.b.b.a.d_2;
-import d.i.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.blur.ui.listener.InterstitialAdListener;
 import app.blur.ui.listener.SplashRunnable;
 import app.blur.core.listener.FullscreenListener;
@@ -22,7 +22,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Static so that code outside this activity can reach the ad. Each onCreate replaces it.
      */
-    public static h_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     private final String TAG = SplashScreenActivity.class.getSimpleName();
 
     @Override
@@ -42,12 +42,12 @@ public class SplashScreenActivity extends AppCompatActivity {
             folder.mkdirs();
         }
 
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
         // load the interstitial with a fresh request
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new InterstitialAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         Typeface.createFromAsset(getAssets(), "fonts/Reckoner_Bold.ttf");
 

@@ -1,11 +1,12 @@
 package com.blur.editor.shape.callback;
 
+import com.google.android.gms.ads.AdListener;
 import com.image.blurbackground.shapeblur.activity.ShapeBlurActivity;
 
 /**
  * Saves the edited picture when the interstitial closes.
  */
-public class SaveCallback extends d.i.b.b.a.b_2 {
+public class SaveCallback extends AdListener {
     public final ShapeBlurActivity activity;
 
     public SaveCallback(ShapeBlurActivity activity) {
@@ -13,7 +14,7 @@ public class SaveCallback extends d.i.b.b.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.saveImage();
     }
 }

@@ -39,7 +39,7 @@ import com.image.blurbackground.activity.SplashScreenActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
-import d.i.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import dialog.NewImageDialog;
 import dialog.QuitDialog;
 import com.blur.editor.shape.callback.ImageTarget;
@@ -320,15 +320,15 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 				// Otherwise the save happens at once while the next ad loads.
 				if (hasEdits)
 				{
-					if (SplashScreenActivity.interstitialAd.a())
+					if (SplashScreenActivity.interstitialAd.isLoaded())
 					{
-						SplashScreenActivity.interstitialAd.a.c();
+						SplashScreenActivity.interstitialAd.show();
 					} else
 					{
-						SplashScreenActivity.interstitialAd.a.a(new d_2.a_2().a().a);
+						SplashScreenActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
 						saveImage();
 					}
-					SplashScreenActivity.interstitialAd.a(new SaveCallback(ShapeBlurActivity.this));
+					SplashScreenActivity.interstitialAd.setAdListener(new SaveCallback(ShapeBlurActivity.this));
 				} else
 				{
 					Toast.makeText(ShapeBlurActivity.this, "Please edit something", Toast.LENGTH_SHORT).show();
