@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.facebook.internal.l;
+import com.facebook.internal.CallbackManagerImpl;
 import com.image.blurbackground.activity.HomeActivity;
 import com.image.blurbackground.activity.SavedShareActivity;
 
@@ -74,7 +74,7 @@ public class SavedShareTest extends AppTestBase {
         assertEquals(150, streamed.getHeight());
 
         int[] got = {0};
-        ((l) activity.callbackManager).b.put(7, (code, data) -> (got[0] = code) != 0);
+        ((CallbackManagerImpl) activity.callbackManager).registerCallback(7, (code, data) -> (got[0] = code) != 0);
         shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, null);
         assertFalse(activity.progressDialog.isShowing());
         activity.onActivityResult(7, 5, null);

@@ -21,13 +21,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.facebook.internal.l;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.ads.AdView;
 import com.image.blurbackground.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.h.j;
 import com.google.android.gms.ads.AdRequest;
 import app.blur.ui.listener.ShareImageTarget;
 
@@ -39,7 +39,7 @@ import java.io.File;
  */
 public class SavedShareActivity extends Activity implements View.OnClickListener, Animation.AnimationListener {
     public Animation zoomInAnimation;
-    public j callbackManager;
+    public CallbackManager callbackManager;
     public Context context;
     public AdView adView;
     public Button facebookShareButton;
@@ -110,7 +110,7 @@ public class SavedShareActivity extends Activity implements View.OnClickListener
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
 
-        callbackManager = new l();
+        callbackManager = new CallbackManagerImpl();
 
         this.previewThumb.setImageBitmap(bitmap);
 
@@ -223,16 +223,8 @@ public class SavedShareActivity extends Activity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         progressDialog.hide();
         // dispatch to the registered callback, falling back to the static one
-        l.a_2 callback = ((l) callbackManager).b.get(requestCode);
-        if (callback != null) {
-            callback.a(resultCode, data);
-        } else {
-            l.a_2 staticCallback = l.a(requestCode);
-            // A request code that matches neither callback is dropped.
-            if (staticCallback != null) {
-                staticCallback.a(resultCode, data);
-            }
-        }
+        // A request code that matches neither callback is dropped.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onAnimationEnd(Animation animation) {
