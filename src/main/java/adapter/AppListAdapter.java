@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide;
 import com.image.blurbackground.R;
 import model.AppInfo;
 
-import d.l.a.h;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 
 /**
  * List of AppInfo entries, each shown as an icon and a name. Tapping a row opens its url.
  */
-public class AppListAdapter extends h {
+public class AppListAdapter extends SliderViewAdapter {
     public Context context;
     public ArrayList<AppInfo> apps;
 
@@ -28,7 +28,7 @@ public class AppListAdapter extends h {
     }
 
     @Override
-    public h.a_2 a(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false);
         return new AppViewHolder(view);
     }
@@ -37,7 +37,7 @@ public class AppListAdapter extends h {
      * The click listener is set on every bind because holders are reused for other positions.
      */
     @Override
-    public void a(h.a_2 holder, int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         viewHolder.root.setOnClickListener(new UrlClickListener(this, position));
         viewHolder.title.setText(apps.get(position).name);
@@ -46,11 +46,11 @@ public class AppListAdapter extends h {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return apps.size();
     }
 
-    public class AppViewHolder extends h.a_2 {
+    public class AppViewHolder extends SliderViewAdapter.ViewHolder {
 
 
         public ImageView icon;

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import d.l.a.h;
-
 public class SliderView extends LinearLayout {
     public SliderView(Context context) {
         super(context);
@@ -18,11 +16,11 @@ public class SliderView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setSliderAdapter(h adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            h.a_2 holder = adapter.a(this);
-            adapter.a(holder, position);
+        for (int position = 0; position < adapter.getCount(); position++) {
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+            adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
