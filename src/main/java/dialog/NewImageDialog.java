@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.image.blurbackground.R;
 
+import common.image.core.util.PermissionUtil;
+
 import java.util.Objects;
 
 /**
@@ -64,7 +66,7 @@ public class NewImageDialog extends DialogFragment {
         TextView txtTakePhoto = dialog.findViewById(R.id.txtTakePhoto);
         TextView txtDismiss = dialog.findViewById(R.id.txtDismiss);
 
-        d.i.b.b.d.d.e_2.a(activity, 1);
+        PermissionUtil.checkStoragePermission(activity, 1);
 
         txtDismiss.setOnClickListener(new DismissClickListener(this));
         txtTakePhoto.setOnClickListener(new TakePhotoClickListener(this));

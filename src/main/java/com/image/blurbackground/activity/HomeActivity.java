@@ -20,7 +20,7 @@ import com.smarteist.autoimageslider.SliderView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import d.i.b.b.d.d.e_2;
+import common.image.core.util.PermissionUtil;
 import app.blur.core.listener.AppListCallback;
 import app.blur.core.listener.DelayedStartTask;
 import app.blur.core.listener.SplashAdCallback;
@@ -34,7 +34,8 @@ import org.json.JSONObject;
 
 /**
  * Home screen with three entry buttons. Each button passes its own request code (1, 2, 3) to
- * e_2.a, and onRequestPermissionsResult maps that code back to the same screen.
+ * PermissionUtil.checkStoragePermission, and onRequestPermissionsResult maps that code back to the
+ * same screen.
  */
 public class HomeActivity
         extends Activity
@@ -170,19 +171,19 @@ public class HomeActivity
 
     public void startShapeBlurActivity() {
         // This code must match the case in onRequestPermissionsResult that opens the same screen.
-        if (e_2.a(HomeActivity.this, 2)) {
+        if (PermissionUtil.checkStoragePermission(HomeActivity.this, 2)) {
             startActivity(new Intent(HomeActivity.this, ShapeBlurActivity.class));
         }
     }
 
     public void startMainActivity() {
-        if (e_2.a(HomeActivity.this, 1)) {
+        if (PermissionUtil.checkStoragePermission(HomeActivity.this, 1)) {
             startActivity(new Intent(HomeActivity.this, MainActivity.class));
         }
     }
 
     public void startMyCreationActivity() {
-        if (e_2.a(HomeActivity.this, 3)) {
+        if (PermissionUtil.checkStoragePermission(HomeActivity.this, 3)) {
             startActivity(new Intent(HomeActivity.this, MyCreationActivity.class));
         }
 

@@ -24,6 +24,7 @@ import com.image.blurbackground.R;
 import com.image.blurbackground.callback.ResetCallback;
 import com.image.blurbackground.shapeblur.activity.ShapeBlurActivity;
 
+import common.image.core.util.PermissionUtil;
 import dialog.NewImageDialog;
 import dialog.QuitDialog;
 import dialog.ResetDialog;
@@ -230,7 +231,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rese
         @Override
         public void onTakePhotoClick() {
             pendingAction = "Take Photo";
-            if (d.i.b.b.d.d.e_2.a(MainActivity.this, 1)) {
+            if (PermissionUtil.checkStoragePermission(MainActivity.this, 1)) {
                 takePhoto();
             }
         }
@@ -238,7 +239,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rese
         @Override
         public void onGalleryClick() {
             pendingAction = "Choose from Gallery";
-            if (d.i.b.b.d.d.e_2.a(MainActivity.this, 1)) {
+            if (PermissionUtil.checkStoragePermission(MainActivity.this, 1)) {
                 chooseFromGallery();
             }
         }

@@ -48,6 +48,7 @@ import com.blur.editor.shape.callback.SaveCallback;
 import com.blur.editor.shape.adapter.CategoryAdapter;
 import com.blur.editor.shape.adapter.ShapeAdapter;
 import com.blur.editor.util.MediaScanClient;
+import common.image.core.util.PermissionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -311,7 +312,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 				NewImageDialog newImageDialog = new NewImageDialog(ShapeBlurActivity.this);
 				newImageDialog.setCancelable(false);
 				newImageDialog.show(getFragmentManager(), "");
-				boolean writeStruggle = d.i.b.b.d.d.e_2.a(ShapeBlurActivity.this, 1);
+				boolean writeStruggle = PermissionUtil.checkStoragePermission(ShapeBlurActivity.this, 1);
 				newImageDialog.setListener(new PermissionCallback(ShapeBlurActivity.this,writeStruggle));
 				break;
 
