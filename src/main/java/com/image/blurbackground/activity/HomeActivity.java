@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.image.blurbackground.R;
@@ -62,7 +63,7 @@ public class HomeActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
         sliderView = (SliderView) findViewById(R.id.imageSlider);
         mainCardView = (CardView) findViewById(R.id.mainCardView);
@@ -79,12 +80,12 @@ public class HomeActivity
         if (!(getIntent().getExtras() == null))
             if (getIntent().getExtras().containsKey("appUrl")) {
                 String link = getIntent().getExtras().getString("appUrl");
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(link));
                 startActivity(i);
                 finish();
             }
-        interstitialAd = new InterstitialAd((Context) HomeActivity.this);
+        interstitialAd = new InterstitialAd(HomeActivity.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
         loadInterstitialAd();
         blurButton = (ImageView) findViewById(R.id.start_blur);

@@ -1,5 +1,6 @@
 package com.image.blurbackground.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -49,7 +50,7 @@ public class MyCreationDisplay extends AppCompatActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         position = getIntent().getIntExtra("pos", 0);
         this.viewPager = (ScaleViewPager) findViewById(R.id.scaleViewPager);
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isNetworkAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         // adView is assigned only when a network is connected, so it stays null offline and any

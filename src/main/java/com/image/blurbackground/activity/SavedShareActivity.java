@@ -146,7 +146,7 @@ public class SavedShareActivity extends Activity implements View.OnClickListener
      */
     public final boolean isAppInstalled(String shareOption) {
         try {
-            getPackageManager().getPackageInfo(shareOption, 1);
+            getPackageManager().getPackageInfo(shareOption, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -38,7 +38,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Below API 23 the storage permission is granted at install time. From 23 on it may not be
         // granted yet, so the folder is not created here.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             folder.mkdirs();
         }
 
