@@ -62,7 +62,7 @@ public class ShapeBlurTest extends AppTestBase {
         int y = o.getHeight() / 2;
         int[] n = new int[2];
         for (int x = 0; x < o.getWidth(); x++) {
-            int alpha = Color.alpha(v.paintBitmap1.getPixel(x, y));
+            int alpha = Color.alpha(v.maskBitmap.getPixel(x, y));
             if (alpha % 255 == 0) {
                 assertEquals((alpha == 0 ? b : o).getPixel(x, y), v.outputBitmap.getPixel(x, y));
                 n[alpha / 255] += o.getPixel(x, y) == b.getPixel(x, y) ? 0 : 1;
@@ -169,7 +169,7 @@ public class ShapeBlurTest extends AppTestBase {
         drag(imageView, 10, 10, 10, 10);
         imageView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         int y = plain.getHeight() / 2, edge = 0, shown = 0, line = 0;
-        while (Color.alpha(imageView.paintBitmap1.getPixel(edge, y)) == 0) edge++;
+        while (Color.alpha(imageView.maskBitmap.getPixel(edge, y)) == 0) edge++;
         while (Color.red(imageView.outputBitmap.getPixel(shown, y)) - Color.red(plain.getPixel(shown, y)) < 100) shown++;
         assertEquals(edge, shown, 8);
         click(a.saveButton);

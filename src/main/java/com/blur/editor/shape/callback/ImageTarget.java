@@ -28,7 +28,7 @@ public class ImageTarget extends SimpleTarget<Bitmap> {
         ShapeBlurActivity.originalBitmap = resource;
         ShapeBlurActivity.imageWidth = resource.getWidth();
         ShapeBlurActivity.imageHeight = resource.getHeight();
-        ShapeBlurActivity.blurredBitmap = ShapeBlurActivity.blurBitmap(activity, resource, imageView.colorIndex);
+        ShapeBlurActivity.blurredBitmap = ShapeBlurActivity.blurBitmap(activity, resource, imageView.blurRadius);
         // onDraw needs what setupShape builds, so it comes before the picture is shown.
         imageView.setupShape();
         // The background is the blurred copy, as BlurTask shows it while useBlurredBackground is

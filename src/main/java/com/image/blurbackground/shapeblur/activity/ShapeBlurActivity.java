@@ -268,7 +268,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 
 		blurSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
 		// The default max is 100, so progress 24 is accepted before the max is lowered to 24. The
-		// listener is attached afterwards, so colorIndex is not set by this call.
+		// listener is attached afterwards, so blurRadius is not set by this call.
 		blurSeekBar.setProgress(24);
 		blurSeekBar.setMax(24);
 
@@ -408,8 +408,8 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		// Works on a mutable ARGB_8888 copy, so the shared source bitmaps are never drawn over.
 		Bitmap finalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas finalCanvas = new Canvas(finalBitmap);
-		imageView.paintBitmap1 = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
-		Canvas alphaCanvas = new Canvas(imageView.paintBitmap1);
+		imageView.maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
+		Canvas alphaCanvas = new Canvas(imageView.maskBitmap);
 
 		Matrix matrix = new Matrix();
 		float scale;
@@ -433,7 +433,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		alphaCanvas.drawBitmap(imageView.shapeBitmap, matrix, null);
 		// An ALPHA_8 bitmap drawn with a paint is filled from the paint's shader, so only the
 		// masked pixels receive the shaded image.
-		finalCanvas.drawBitmap(imageView.paintBitmap1, 0, 0, imageView.blendPaint);
+		finalCanvas.drawBitmap(imageView.maskBitmap, 0, 0, imageView.blendPaint);
 		if (borderCheckBox.isChecked())
 		{
 			// The border is rendered at the mask's size in image pixels, truncated to an int.
@@ -594,7 +594,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		protected String doInBackground(String... param)
 		{
 			// Do operation here which we want to do in background
-			blurredBitmap = blurBitmap(getApplicationContext(), originalBitmap, imageView.colorIndex);
+			blurredBitmap = blurBitmap(getApplicationContext(), originalBitmap, imageView.blurRadius);
 			// The returned value is passed to onPostExecute as param
 			return "this string is passed to onPostExecute";
 		}
@@ -642,7 +642,7 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 		{
 			// The radius is one more than the progress, so progress 0 to 24 maps to radius 1 to 25
 			// and a radius of 0 is never produced. The label shows the raw progress.
-			imageView.colorIndex = progress + 1;
+			imageView.blurRadius = progress + 1;
 			blurText.setText(progress + "");
 		}
 

@@ -36,13 +36,13 @@ public class TouchImageView extends ImageView {
     public Bitmap outputBitmap;
     public Canvas backgroundCanvas;
     public Bitmap shapeBitmap;
-    public Bitmap paintBitmap1;
+    public Bitmap maskBitmap;
     public Paint blendPaint;
     public Bitmap drawableBitmap;
     public Shader originalShader;
     public Shader blurredShader;
     public Bitmap shapeOriginalBitmap;
-    public Canvas canvasForImage;
+    public Canvas maskCanvas;
     public int maskSize;
     public float imageHeight;
     public float imageWidth;
@@ -59,7 +59,7 @@ public class TouchImageView extends ImageView {
     public float rotation = 0.0f;
     public int shapeResource = R.raw.b_7;
     public float zoomFactor = 1.0f;
-    public int colorIndex = 25;
+    public int blurRadius = 25;
 
     public TouchImageView(Context context2) {
         super(context2);
@@ -171,12 +171,12 @@ public class TouchImageView extends ImageView {
         this.shapeOriginalBitmap = BitmapFactory.decodeResource(getResources(), shapeId).copy(Bitmap.Config.ALPHA_8, true);
         // The size is taken from the width only. onScale later keeps the mask square.
         this.maskSize = this.shapeBitmap.getWidth();
-        new Canvas(this.paintBitmap1 = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8));
+        new Canvas(this.maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8));
         // Each new shape starts unrotated over the blurred background.
         this.rotation = 0.0f;
         this.useBlurredBackground = true;
         this.backgroundCanvas = new Canvas();
-        this.canvasForImage = new Canvas();
+        this.maskCanvas = new Canvas();
         this.drawableMatrix = new Matrix();
         // Ratio between the bitmap size and its on-screen size along the longer side
         float size;
@@ -208,8 +208,8 @@ public class TouchImageView extends ImageView {
                 this.backgroundCanvas.setBitmap(this.outputBitmap);
                 // The mask has the source bitmap's size, so its pixels line up one-to-one with
                 // originalShader.
-                this.paintBitmap1 = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
-                this.canvasForImage.setBitmap(this.paintBitmap1);
+                this.maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
+                this.maskCanvas.setBitmap(this.maskBitmap);
             } catch (Exception unused2) {
             }
             this.drawableMatrix = new Matrix();
@@ -219,10 +219,10 @@ public class TouchImageView extends ImageView {
             this.drawableMatrix.setScale(this.scaleRatio, this.scaleRatio);
             this.drawableMatrix.postRotate(this.rotation, this.scaleRatio * ((float) this.maskSize) * 0.5f, this.scaleRatio * ((float) this.maskSize) * 0.5f);
             this.drawableMatrix.postTranslate((((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f)) * 1.0f, (((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f)) * 1.0f);
-            this.canvasForImage.drawBitmap(this.shapeBitmap, this.drawableMatrix, null);
+            this.maskCanvas.drawBitmap(this.shapeBitmap, this.drawableMatrix, null);
             // Drawing an ALPHA_8 bitmap with a shader paint fills the masked area with the
             // original image. The shape therefore shows the sharp image over the blurred copy.
-            this.backgroundCanvas.drawBitmap(this.paintBitmap1, 0.0f, 0.0f, this.blendPaint);
+            this.backgroundCanvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, this.blendPaint);
             // The outline goes over this frame's blend, as on the saved picture.
             if (ShapeBlurActivity.borderCheckBox.isChecked()) {
                 try {
