@@ -76,8 +76,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2: no fixed position, so pages are rebuilt on refresh
-        return -2;
+        // No fixed position, so pages are rebuilt on refresh
+        return POSITION_NONE;
     }
 
 }
