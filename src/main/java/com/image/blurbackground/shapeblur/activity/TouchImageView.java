@@ -210,7 +210,7 @@ public class TouchImageView extends ImageView {
                 // originalShader.
                 this.maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
                 this.maskCanvas.setBitmap(this.maskBitmap);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
             this.drawableMatrix = new Matrix();
             // The order matters. The mask is first scaled to bitmap space, then rotated about its
@@ -241,28 +241,23 @@ public class TouchImageView extends ImageView {
                     return;
                 }
             }
-            Bitmap bitmap = this.outputBitmap;
-            if (bitmap != null) {
-                setImageBitmap(bitmap);
+            if (this.outputBitmap != null) {
+                setImageBitmap(this.outputBitmap);
             }
         }
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        this.viewWidth = MeasureSpec.getSize(i);
-        this.viewHeight = MeasureSpec.getSize(i2);
-        int i3 = this.prevHeight;
-        int i4 = this.viewWidth;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         // Fitting only runs once both measured sizes are non-zero.
-        if ((i3 != i4 || i3 != this.viewHeight) && i4 != 0) {
-            int i5 = this.viewHeight;
-            if (i5 != 0) {
-                this.prevHeight = i5;
-                int i6 = 1;
+        if ((this.prevHeight != this.viewWidth || this.prevHeight != this.viewHeight) && this.viewWidth != 0) {
+            if (this.viewHeight != 0) {
+                this.prevHeight = this.viewHeight;
                 // The fit-centre layout is only rebuilt while the image is not zoomed.
-                if (this.zoomFactor == ((float) i6)) {
+                if (this.zoomFactor == 1.0f) {
                     Drawable drawable = getDrawable();
                     if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
                         return;
@@ -299,10 +294,9 @@ public class TouchImageView extends ImageView {
     private class RotateListener extends RotationGestureDetector.RotationListener {
         @Override
         public boolean onRotate(RotationGestureDetector rotationGestureDetector) {
-            TouchImageView touchImageView = TouchImageView.this;
             // The angle change between the two finger vectors is converted from radians to
             // degrees. It accumulates without wrapping to 0..360.
-            touchImageView.rotation = touchImageView.rotation - ((float) (((Math.atan2((double) rotationGestureDetector.currentVectorY, (double) rotationGestureDetector.currentVectorX) - Math.atan2((double) rotationGestureDetector.previousVectorY, (double) rotationGestureDetector.previousVectorX)) * 180.0d) / 3.141592653589793d));
+            TouchImageView.this.rotation = TouchImageView.this.rotation - ((float) (((Math.atan2(rotationGestureDetector.currentVectorY, rotationGestureDetector.currentVectorX) - Math.atan2(rotationGestureDetector.previousVectorY, rotationGestureDetector.previousVectorX)) * 180.0d) / Math.PI));
             return true;
         }
     }
@@ -315,18 +309,15 @@ public class TouchImageView extends ImageView {
             // Both detectors see every event, so pinching and twisting work alongside the drag.
             TouchImageView.this.scaleDetector.onTouchEvent(motionEvent);
             TouchImageView.this.rotationDetector.onTouchEvent(motionEvent);
-            PointF centerPoint = new PointF(motionEvent.getX(), motionEvent.getY());
+            PointF point = new PointF(motionEvent.getX(), motionEvent.getY());
             if (pointerCount == 1) {
-                PointF pointF = TouchImageView.this.lastTouch;
                 // The first event of a drag only records the position, so the shape does not jump
                 // to the finger.
-                if (pointF != null) {
-                    PointF pointF2 = TouchImageView.this.touchPosition;
-                    pointF2.x += centerPoint.x - pointF.x;
-                    PointF pointF3 = TouchImageView.this.touchPosition;
-                    pointF3.y += centerPoint.y - pointF.y;
+                if (TouchImageView.this.lastTouch != null) {
+                    TouchImageView.this.touchPosition.x += point.x - TouchImageView.this.lastTouch.x;
+                    TouchImageView.this.touchPosition.y += point.y - TouchImageView.this.lastTouch.y;
                 }
-                TouchImageView.this.lastTouch = new PointF(centerPoint.x, centerPoint.y);
+                TouchImageView.this.lastTouch = new PointF(point.x, point.y);
             } else {
                 // A multi-finger gesture ends the drag. When fingers lift, the next single-pointer
                 // event starts a new drag instead of jumping.
@@ -353,17 +344,15 @@ public class TouchImageView extends ImageView {
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
-            TouchImageView touchImageView = TouchImageView.this;
             // The integer cast truncates. Example: 500 × 1.1 = 550. The result is kept within
             // 100..1200.
-            touchImageView.maskSize = (int) (((float) touchImageView.maskSize) * scaleFactor);
+            TouchImageView.this.maskSize = (int) (TouchImageView.this.maskSize * scaleFactor);
             if (TouchImageView.this.maskSize < 100) {
                 TouchImageView.this.maskSize = 100;
             } else if (TouchImageView.this.maskSize > 1200) {
                 TouchImageView.this.maskSize = 1200;
             }
-            TouchImageView touchImageView2 = TouchImageView.this;
-            touchImageView2.shapeBitmap = Bitmap.createScaledBitmap(touchImageView2.shapeOriginalBitmap, TouchImageView.this.maskSize, TouchImageView.this.maskSize, true);
+            TouchImageView.this.shapeBitmap = Bitmap.createScaledBitmap(TouchImageView.this.shapeOriginalBitmap, TouchImageView.this.maskSize, TouchImageView.this.maskSize, true);
             return true;
         }
 
