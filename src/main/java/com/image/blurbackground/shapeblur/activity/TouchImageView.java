@@ -95,22 +95,22 @@ public class TouchImageView extends ImageView {
         return f > f2 ? (-f) + f2 : 0.0f;
     }
 
-    public Bitmap loadBitmap(Resources resources, int i, int i2) {
+    public Bitmap loadBitmap(Resources resources, int resId, int size) {
         try {
-            // i2 is in dp and is turned into a square side in pixels. With density 2, 200 becomes
+            // size is in dp and is turned into a square side in pixels. With density 2, 200 becomes
             // 400.
-            int i3 = (int) (((float) i2) * this.density);
-            SVG shape = SVG.getFromResource(resources, i);
-            Bitmap createBitmap = Bitmap.createBitmap(i3, i3, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            int side = (int) (size * this.density);
+            SVG shape = SVG.getFromResource(resources, resId);
+            Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             canvas.save();
-            canvas.rotate(this.rotation, (((float) i3) / 2.0f) / this.density, (((float) i3) / 2.0f) / this.density);
-            // The drawing is scaled so its fixed drawing size fills the i3-pixel square. With i3 =
+            canvas.rotate(this.rotation, (side / 2.0f) / this.density, (side / 2.0f) / this.density);
+            // The drawing is scaled so its fixed drawing size fills the side-pixel square. With side =
             // 400 and density 2, the scale is 400 / 740, about 0.54.
-            canvas.scale(((float) i3) / (this.density * 370.0f), ((float) i3) / (this.density * 370.0f));
+            canvas.scale(side / (this.density * 370.0f), side / (this.density * 370.0f));
             shape.renderToCanvas(canvas);
             canvas.restore();
-            return createBitmap;
+            return bitmap;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
