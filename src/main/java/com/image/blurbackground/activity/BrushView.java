@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import app.blur.core.shape.ShapePaints;
 
 /**
- * Draws a circle centred in the view with a diameter of shapeRadiusRatio times
+ * Draws a circle centred in the view with a diameter of brushDiameter times
  * TouchImageView.scale. Nothing is drawn while the view has no size yet.
  */
 public class BrushView
         extends View {
     public boolean filled = true;
-    public float shapeRadiusRatio;
+    public float brushDiameter;
     public ShapePaints shapePaints;
 
     public BrushView(Context context) {
@@ -38,8 +38,8 @@ public class BrushView
         shapePaints = new ShapePaints();
     }
 
-    public void setShapeRadiusRatio(float brushRadiusRatio) {
-        shapeRadiusRatio = brushRadiusRatio;
+    public void setBrushDiameter(float diameter) {
+        brushDiameter = diameter;
     }
 
     @Override
@@ -51,20 +51,20 @@ public class BrushView
         if ((w != 0) && (h != 0)) {
             float cx = w / 2.0f;
             float cy = h / 2.0f;
-            // For example, a ratio of 100 at scale 2 gives radius 100, which is a diameter of 200.
-            float radius = shapeRadiusRatio * TouchImageView.scale / 2.0f;
+            // For example, a brush diameter of 100 at scale 2 gives radius 100, 200 across on screen.
+            float radius = brushDiameter * TouchImageView.scale / 2.0f;
             float width = (int) (2.0f * radius);
             // Grow the view so that a large brush circle still fits inside it
             if ((int) radius * 2 > 150) {
                 // This cast needs a RelativeLayout parent. Any other parent throws
                 // ClassCastException.
-                android.widget.RelativeLayout.LayoutParams ff = (android.widget.RelativeLayout.LayoutParams) getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
                 // The view becomes a square 40 px larger than the circle, so a diameter of 200
                 // gives 240.
-                ff.height = (40 + (int) width);
-                ff.width = ff.height;
-                ff.alignWithParent = true;
-                setLayoutParams(ff);
+                params.height = (40 + (int) width);
+                params.width = params.height;
+                params.alignWithParent = true;
+                setLayoutParams(params);
             }
             // Reset first so circles from earlier draws do not pile up in the shared path.
             shapePaints.path.reset();

@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rese
      */
     public void setBrushSize(int diameter) {
         imageView.setBrushSize(diameter);
-        brushView.setShapeRadiusRatio(diameter);
+        brushView.setBrushDiameter(diameter);
         brushView.invalidate();
     }
 
