@@ -64,13 +64,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Rese
         isRunning = true;
         setContentView(R.layout.activity_main);
 
-        imageView = (TouchImageView) findViewById(R.id.touchImageView);
-        brushLayout = (RelativeLayout) findViewById(R.id.brushLayout);
-        brushView = (BrushView) findViewById(R.id.brushView);
-        brushSeekBar = (SeekBar) findViewById(R.id.brushSizeSeekBar);
-        resetButton = (Button) findViewById(R.id.resetBtn);
-        newButton = (Button) findViewById(R.id.newBtn);
-        saveButton = (Button) findViewById(R.id.saveBtn);
+        imageView = findViewById(R.id.touchImageView);
+        brushLayout = findViewById(R.id.brushLayout);
+        brushView = findViewById(R.id.brushView);
+        brushSeekBar = findViewById(R.id.brushSizeSeekBar);
+        resetButton = findViewById(R.id.resetBtn);
+        newButton = findViewById(R.id.newBtn);
+        saveButton = findViewById(R.id.saveBtn);
         resetButton.setOnClickListener(this);
         newButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
