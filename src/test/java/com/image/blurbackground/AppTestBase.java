@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share: the main looper run until a condition holds, and saved pictures.
+ * What the screen tests share: the main looper run until a condition holds, and saved pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
