@@ -217,8 +217,8 @@ public class TouchImageView extends ImageView {
             // own centre, then moved. Translating before rotating would swing it around the
             // origin.
             this.drawableMatrix.setScale(this.scaleRatio, this.scaleRatio);
-            this.drawableMatrix.postRotate(this.rotation, this.scaleRatio * ((float) this.maskSize) * 0.5f, this.scaleRatio * ((float) this.maskSize) * 0.5f);
-            this.drawableMatrix.postTranslate((((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f)) * 1.0f, (((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f)) * 1.0f);
+            this.drawableMatrix.postRotate(this.rotation, this.scaleRatio * this.maskSize * 0.5f, this.scaleRatio * this.maskSize * 0.5f);
+            this.drawableMatrix.postTranslate(((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - ((this.scaleRatio * this.maskSize) / 2.0f), ((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - ((this.scaleRatio * this.maskSize) / 2.0f));
             this.maskCanvas.drawBitmap(this.shapeBitmap, this.drawableMatrix, null);
             // Drawing an ALPHA_8 bitmap with a shader paint fills the masked area with the
             // original image. The shape therefore shows the sharp image over the blurred copy.
@@ -227,7 +227,7 @@ public class TouchImageView extends ImageView {
             if (ShapeBlurActivity.borderCheckBox.isChecked()) {
                 try {
                     // If the outline cannot be built, this frame's picture is not shown.
-                    this.drawableBitmap = loadBitmap(this.context.getResources(), this.shapeResource, (int) (this.scaleRatio * ((float) this.maskSize)));
+                    this.drawableBitmap = loadBitmap(this.context.getResources(), this.shapeResource, (int) (this.scaleRatio * this.maskSize));
                     if (this.drawableBitmap == null) {
                         return;
                     }
@@ -235,7 +235,7 @@ public class TouchImageView extends ImageView {
                     // This maps the touch point from view to bitmap coordinates by undoing the image
                     // matrix translation (values 2 and 5) and scale (values 0 and 4). It then
                     // subtracts half the scaled mask so the shape is centred under the finger.
-                    this.drawableMatrix.postTranslate(((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f), ((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - (((this.scaleRatio * ((float) this.maskSize)) / 2.0f) * 1.0f));
+                    this.drawableMatrix.postTranslate(((this.touchPosition.x - this.matrixValues[2]) / this.matrixValues[0]) - ((this.scaleRatio * this.maskSize) / 2.0f), ((this.touchPosition.y - this.matrixValues[5]) / this.matrixValues[4]) - ((this.scaleRatio * this.maskSize) / 2.0f));
                     this.backgroundCanvas.drawBitmap(this.drawableBitmap, this.drawableMatrix, null);
                 } catch (OutOfMemoryError unused) {
                     return;
