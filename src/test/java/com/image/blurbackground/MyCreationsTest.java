@@ -79,7 +79,7 @@ public class MyCreationsTest extends AppTestBase {
         MyCreationActivity grid = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         RecyclerView cells = grid.findViewById(R.id.recyclerView);
         idleUntil(() -> cells.getChildCount() == 3);
-        assertEquals(Arrays.asList("a.jpg", "c.jpg", "b.jpg"), MyCreationActivity.l());
+        assertEquals(Arrays.asList("a.jpg", "c.jpg", "b.jpg"), MyCreationActivity.savedPictureNames());
         idleUntil(() -> ((ImageView) cells.getChildAt(2).findViewById(R.id.imageView3)).getDrawable() != null);
 
         cells.getChildAt(1).performClick();
@@ -107,7 +107,7 @@ public class MyCreationsTest extends AppTestBase {
 
         delete(display, R.id.txtDelete);
         assertFalse(c.exists());
-        assertEquals(Arrays.asList("a.jpg", "b.jpg"), MyCreationActivity.l());
+        assertEquals(Arrays.asList("a.jpg", "b.jpg"), MyCreationActivity.savedPictureNames());
         idleUntil(() -> display.viewPager.getChildCount() == 2);
         assertEquals(2, display.viewPager.getAdapter().getCount());
         assertTrue(a.exists() && b.exists());
@@ -151,10 +151,10 @@ public class MyCreationsTest extends AppTestBase {
 
     @Test
     public void listIsEmptyWithoutPictures() throws Exception {
-        assertTrue(MyCreationActivity.l().isEmpty());
+        assertTrue(MyCreationActivity.savedPictureNames().isEmpty());
         new File(savedFolder(), "sub.jpg").mkdirs();
         new File(savedFolder(), "notes.txt").createNewFile();
-        assertTrue(MyCreationActivity.l().isEmpty());
+        assertTrue(MyCreationActivity.savedPictureNames().isEmpty());
         MyCreationActivity grid = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) grid.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

@@ -27,13 +27,13 @@ public class MyCreationActivity extends Activity {
         setContentView(R.layout.activity_my_creation);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setAdapter(new MyCreationAdapter(this, l()));
+        recyclerView.setAdapter(new MyCreationAdapter(this, savedPictureNames()));
     }
 
     /**
      * File names of the saved pictures, newest first; empty when the folder is missing or empty.
      */
-    public static ArrayList<String> l() {
+    public static ArrayList<String> savedPictureNames() {
         ArrayList<String> names = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory() + "/Blur Photo Editor").listFiles();
         if (files == null) {

@@ -62,9 +62,9 @@ public class MyCreationDisplay extends AppCompatActivity {
         this.deleteView = (ImageView) findViewById(R.id.imgDelete);
         this.shareView = (ImageView) findViewById(R.id.imgShare);
         this.backView = (ImageView) findViewById(R.id.imgBack);
-        // The field now points at the list MyCreationActivity.l() returns, and the empty initial
+        // The field now points at the list savedPictureNames() returns, and the empty initial
         // list is discarded.
-        this.imagePaths = MyCreationActivity.l();
+        this.imagePaths = MyCreationActivity.savedPictureNames();
         adapter = new ImagePagerAdapter(this, imagePaths);
         viewPager.setAdapter(adapter);
         // This must come after setAdapter, because before that the pager has no items for the
