@@ -312,8 +312,8 @@ public class ShapeBlurActivity extends Activity implements View.OnClickListener
 				NewImageDialog newImageDialog = new NewImageDialog(ShapeBlurActivity.this);
 				newImageDialog.setCancelable(false);
 				newImageDialog.show(getFragmentManager(), "");
-				boolean writeStruggle = PermissionUtil.checkStoragePermission(ShapeBlurActivity.this, 1);
-				newImageDialog.setListener(new PermissionCallback(ShapeBlurActivity.this,writeStruggle));
+				boolean writeGranted = PermissionUtil.checkStoragePermission(ShapeBlurActivity.this, 1);
+				newImageDialog.setListener(new PermissionCallback(ShapeBlurActivity.this,writeGranted));
 				break;
 
 			case R.id.saveBtn:
